@@ -11,6 +11,7 @@ import dk.oblarel.oplev_danmark.R;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 
 import org.json.JSONArray;
@@ -83,6 +84,7 @@ public class JSONHandler {
             e.printStackTrace();
         }
 
+        Collections.sort(themes, new ThemesComparator());
         return themes;
     }
 
@@ -126,6 +128,7 @@ public class JSONHandler {
             e.printStackTrace();
         }
 
+        Collections.sort(regions, new RegionsComparator());
         return regions;
 
     }
@@ -165,6 +168,7 @@ public class JSONHandler {
             e.printStackTrace();
         }
 
+        Collections.sort(info, new InfoComparator());
         return info;
 
     }
@@ -206,6 +210,7 @@ public class JSONHandler {
             e.printStackTrace();
         }
 
+        Collections.sort(subThemes, new SubThemeComparator());
         return subThemes;
     }
 
@@ -241,6 +246,7 @@ public class JSONHandler {
             e.printStackTrace();
         }
 
+        Collections.sort(subRegions, new SubRegionComparator());
         return subRegions;
     }
 
