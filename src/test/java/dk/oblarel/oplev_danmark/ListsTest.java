@@ -100,13 +100,13 @@ public class ListsTest {
     }
 
     @Test
-    public void sortIndexesCompareAsText() {
+    public void sortIndexesCompareAsNumbers() {
         JSONHandler handler = new JSONHandler(RuntimeEnvironment.getApplication(), "en");
         CMBODTheme ten = new CMBODTheme();
         ten.setSortIndex(10);
         CMBODTheme nine = new CMBODTheme();
         nine.setSortIndex(9);
-        assertTrue(handler.new ThemesComparator().compare(ten, nine) < 0);
+        assertTrue(handler.new ThemesComparator().compare(ten, nine) > 0);
     }
 
     @Test

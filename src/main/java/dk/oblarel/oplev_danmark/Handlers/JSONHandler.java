@@ -314,15 +314,13 @@ public class JSONHandler {
     public class SubRegionComparator implements Comparator<CMBODSubRegion> {
 
         /**
-         * Compares sort indexes as decimal text, character by character, not as numbers. All five
-         * comparators below follow this same rule.
+         * Compares sort indexes as numbers, so 2 sorts before 10. All five comparators below follow
+         * this same rule.
          */
         @Override
         public int compare(CMBODSubRegion o1, CMBODSubRegion o2) {
 
-            String s1 = String.valueOf(o1.getSortIndex());
-            String s2 = String.valueOf(o2.getSortIndex());
-            return s1.compareTo(s2);
+            return Integer.valueOf(o1.getSortIndex()).compareTo(o2.getSortIndex());
         }
     }
 
@@ -334,9 +332,7 @@ public class JSONHandler {
         @Override
         public int compare(CMBODSubTheme o1, CMBODSubTheme o2) {
 
-            String s1 = String.valueOf(o1.getSortIndex());
-            String s2 = String.valueOf(o2.getSortIndex());
-            return s1.compareTo(s2);
+            return Integer.valueOf(o1.getSortIndex()).compareTo(o2.getSortIndex());
         }
     }
 
@@ -348,9 +344,7 @@ public class JSONHandler {
         @Override
         public int compare(CMBODInfo o1, CMBODInfo o2) {
 
-            String s1 = String.valueOf(o1.getSortIndex());
-            String s2 = String.valueOf(o2.getSortIndex());
-            return s1.compareTo(s2);
+            return Integer.valueOf(o1.getSortIndex()).compareTo(o2.getSortIndex());
         }
     }
 
@@ -362,9 +356,7 @@ public class JSONHandler {
         @Override
         public int compare(CMBODRegion o1, CMBODRegion o2) {
 
-            String s1 = String.valueOf(o1.getSortIndex());
-            String s2 = String.valueOf(o2.getSortIndex());
-            return s1.compareTo(s2);
+            return Integer.valueOf(o1.getSortIndex()).compareTo(o2.getSortIndex());
         }
     }
 
@@ -376,9 +368,7 @@ public class JSONHandler {
         @Override
         public int compare(CMBODTheme o1, CMBODTheme o2) {
 
-            String s1 = String.valueOf(o1.getSortIndex());
-            String s2 = String.valueOf(o2.getSortIndex());
-            return s1.compareTo(s2);
+            return Integer.valueOf(o1.getSortIndex()).compareTo(o2.getSortIndex());
         }
     }
 
