@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,8 +30,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
@@ -107,6 +111,17 @@ public class ListsTest {
         CMBODTheme nine = new CMBODTheme();
         nine.setSortIndex(9);
         assertTrue(handler.new ThemesComparator().compare(ten, nine) > 0);
+    }
+
+    @Test
+    public void listsSurviveTheScreenBeingRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = controller.recreate().get();
+        assertEquals(Arrays.asList("Coast and beaches", "Castles", "Food"),
+                titles(Screens.list(main, R.id.themeListView), R.id.tvTitle));
+        assertEquals(3, Screens.list(main, R.id.regionListView).getCount());
+        assertEquals(3, Screens.list(main, R.id.infoListView).getCount());
     }
 
     @Test

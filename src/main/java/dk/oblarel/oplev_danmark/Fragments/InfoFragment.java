@@ -34,17 +34,22 @@ public class InfoFragment extends Fragment {
     private ArrayList<CMBODInfo> info;
 
     /**
-     * The list is kept by reference, and the adapter built in onCreateView shows this same list.
+     * The list is kept in the arguments, so a fragment the system re-creates gets it back. The
+     * adapter built in onCreateView shows the list read from there.
      */
     public static InfoFragment newInstance(ArrayList<CMBODInfo> info) {
 
         InfoFragment fragInfo = new InfoFragment();
-        fragInfo.info = info;
+        Bundle args = new Bundle();
+        args.putSerializable("info", info);
+        fragInfo.setArguments(args);
         return fragInfo;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        info = (ArrayList<CMBODInfo>) getArguments().getSerializable("info");
 
         View rootView = inflater.inflate(R.layout.fragment_info, container, false);
 

@@ -34,18 +34,22 @@ public class RegionsFragment extends Fragment {
     private ArrayList<CMBODRegion> regions;
 
     /**
-     * The list is kept by reference and is the same list the adapter shows and the click handler
-     * indexes.
+     * The list is kept in the arguments, so a fragment the system re-creates gets it back. It is
+     * the same list the adapter shows and the click handler indexes.
      */
     public static RegionsFragment newInstance(ArrayList<CMBODRegion> regions) {
 
         RegionsFragment fragRegions = new RegionsFragment();
-        fragRegions.regions = regions;
+        Bundle args = new Bundle();
+        args.putSerializable("regions", regions);
+        fragRegions.setArguments(args);
         return fragRegions;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        regions = (ArrayList<CMBODRegion>) getArguments().getSerializable("regions");
 
         View rootView = inflater.inflate(R.layout.fragment_regions, container, false);
 

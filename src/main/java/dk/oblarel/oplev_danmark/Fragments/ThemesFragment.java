@@ -34,19 +34,23 @@ public class ThemesFragment extends Fragment {
     private ArrayList<CMBODTheme> themes;
 
     /**
-     * The list is kept by reference and is the same list the adapter shows and the click handler
-     * indexes.
+     * The list is kept in the arguments, so a fragment the system re-creates gets it back. It is
+     * the same list the adapter shows and the click handler indexes.
      */
     public static ThemesFragment newInstance(ArrayList<CMBODTheme> themes) {
 
         ThemesFragment fragThemes = new ThemesFragment();
-        fragThemes.themes = themes;
+        Bundle args = new Bundle();
+        args.putSerializable("themes", themes);
+        fragThemes.setArguments(args);
         return fragThemes;
 
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        themes = (ArrayList<CMBODTheme>) getArguments().getSerializable("themes");
 
         View rootView = inflater.inflate(R.layout.fragment_themes, container, false);
 

@@ -1,9 +1,11 @@
 package dk.oblarel.oplev_danmark.Model;
 
+import java.io.Serializable;
+
 /**
  * An info entry. image names a png in assets, and url may be empty.
  */
-public class CMBODInfo {
+public class CMBODInfo implements Serializable {
 
     private String title;
 

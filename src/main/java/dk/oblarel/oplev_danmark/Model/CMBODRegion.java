@@ -1,11 +1,12 @@
 package dk.oblarel.oplev_danmark.Model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * A region from the language file. image names a jpg and listImage a png in assets; url may be empty.
  */
-public class CMBODRegion {
+public class CMBODRegion implements Serializable {
 
     private String title;
 

@@ -1,9 +1,11 @@
 package dk.oblarel.oplev_danmark.Model;
 
+import java.io.Serializable;
+
 /**
  * An entry of a theme. image names a jpg in assets, and url may be empty.
  */
-public class CMBODSubTheme {
+public class CMBODSubTheme implements Serializable {
 
     private String title;
 

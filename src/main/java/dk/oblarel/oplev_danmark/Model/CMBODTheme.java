@@ -1,11 +1,12 @@
 package dk.oblarel.oplev_danmark.Model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * A theme from the language file. image names a jpg in assets, and url may be empty.
  */
-public class CMBODTheme {
+public class CMBODTheme implements Serializable {
 
     private String title;
 
