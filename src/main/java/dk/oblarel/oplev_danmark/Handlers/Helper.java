@@ -50,6 +50,7 @@ public class Helper {
             // load image to drawable
             InputStream inputStream = a.getAssets().open(imageName);
             d = Drawable.createFromStream(inputStream, null);
+            inputStream.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,6 +75,7 @@ public class Helper {
             // load image to drawable
             InputStream inputStream = a.getAssets().open(imageName);
             d = Drawable.createFromStream(inputStream, null);
+            inputStream.close();
 
         } catch (Exception e) {
             e.printStackTrace();
