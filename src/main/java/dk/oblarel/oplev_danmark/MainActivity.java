@@ -135,10 +135,9 @@ public class MainActivity extends BaseActivity {
 
 			@Override
 			public void onPageScrollStateChanged(int state) {
-				// State 0 is idle, so the fade waits until the swipe has finished. hasBlurredImage
-				// stops the transition from restarting when moving between tabs 1 to 3, which all
-				// use the blurred image.
-				if (state == 0) {
+				// The fade waits until the swipe has finished. hasBlurredImage stops the transition
+				// from restarting when moving between tabs 1 to 3, which all use the blurred image.
+				if (state == ViewPager.SCROLL_STATE_IDLE) {
 					if (currentPage > 0 && !hasBlurredImage) {
 						hasBlurredImage = true;
 						td.startTransition(200);
