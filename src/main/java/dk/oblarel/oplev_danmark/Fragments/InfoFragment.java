@@ -119,7 +119,7 @@ public class InfoFragment extends Fragment {
             if (i != null) {
 
                 // define views
-                ImageView ivRegionIcon = (ImageView) convertView.findViewById(R.id.ivInfoIcon);
+                ImageView ivInfoIcon = (ImageView) convertView.findViewById(R.id.ivInfoIcon);
                 // Rows are recycled and keep the button's last visibility and listener. Both url
                 // branches below therefore set visibility explicitly.
                 TextView tvTitle = (TextView) convertView.findViewById(R.id.tvInfoTitle);
@@ -127,7 +127,7 @@ public class InfoFragment extends Fragment {
                 Button btnSeeMore = (Button) convertView.findViewById(R.id.btnInfoSeeMore);
 
                 // populate views
-                ivRegionIcon.setImageDrawable(mHelper.getDrawableFromPng(mActivity, i.getImage()));
+                ivInfoIcon.setImageDrawable(mHelper.getDrawableFromPng(mActivity, i.getImage()));
                 tvTitle.setText(i.getTitle());
                 tvDescription.setText(i.getDescriptionText());
 
